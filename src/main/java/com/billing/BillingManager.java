@@ -358,17 +358,7 @@ public class BillingManager {
                                 for(int index=0;index<dataArray.length();index++){
                                     JSONObject item=dataArray.getJSONObject(index);
                                     if(item!=null){
-                                        PurchaseInfo purchase = new PurchaseInfo();
-                                        purchaseList.add(purchase);
-
-                                        purchase.orderId=item.optString("orderId");
-                                        purchase.productId=item.optString("productId");
-                                        purchase.purchaseTime=item.optLong("purchaseTimeMillis");
-                                        purchase.purchaseToken=item.optString("purchaseToken");
-
-                                        purchase.billingResponse=item.optInt("billingResponse",0);
-                                        purchase.purchaseState=item.optInt("purchaseState",0);
-                                        purchase.consumptionState=item.optInt("consumptionState",0);
+                                        purchaseList.add(PurchaseInfo.fromJson(item));
                                     }
                                 }
                                 if(unConsumeCallback!=null){

@@ -2,6 +2,8 @@ package com.billing;
 
 import java.io.Serializable;
 
+import org.json.JSONObject;
+
 //购买记录
 public class PurchaseInfo implements Serializable {
     String packageName;
@@ -25,6 +27,20 @@ public class PurchaseInfo implements Serializable {
     String localTime;//当前本地时间
 
     int billingResponse;
+
+    //从后台返回的订单读取
+    public static PurchaseInfo fromJson(JSONObject item) {
+        PurchaseInfo purchase = new PurchaseInfo();
+        purchase.orderId=item.optString("orderId");
+        purchase.productId=item.optString("productId");
+        purchase.purchaseTime=item.optLong("purchaseTimeMillis");
+        purchase.purchaseToken=item.optString("purchaseToken");
+
+        purchase.billingResponse=item.optInt("billingResponse",0);
+        purchase.purchaseState=item.optInt("purchaseState",0);
+        purchase.consumptionState=item.optInt("consumptionState",0);
+        return purchase;
+    }
 
     public String getSkuType(){
         return skuType;

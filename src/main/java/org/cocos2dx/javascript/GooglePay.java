@@ -8,9 +8,9 @@ import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.b.a.a.BillingUtil;
-import com.b.a.a.UnConsumeItem;
 import com.b.a.a.PurchaseVerifier;
+import com.billing.BillingManager;
+import com.billing.PurchaseInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class GooglePay {
-    static List<UnConsumeItem> unConsumeList;
+    static List<PurchaseInfo> unConsumeList;
     static String SkuDetailsStr;
     static String currSku;
-    static BillingUtil googleBillingUtil;
+    static BillingManager googleBillingUtil;
     static HashMap<String,String> tokenToSkuMap;
     static PurchaseVerifier verifyPurchaseUtil;
     static String currToken;
@@ -81,14 +81,14 @@ public class GooglePay {
     public boolean init(Activity mActivity) {
         this.mActivity = mActivity;
         tokenToSkuMap = new HashMap<>();
-        googleBillingUtil = BillingUtil.getInstance();
-        googleBillingUtil.setDebugMode(false);
+        googleBillingUtil = BillingManager.getInstance();
+        googleBillingUtil.setDebug(false);
         googleBillingUtil.setInAppSkus(mSkuList);
-        googleBillingUtil.setSubsSkus(new String[]{});
+        googleBillingUtil.setSubSkus(new String[]{});
         googleBillingUtil.setAutoConsume(true);
 
         //google支付初始化
-        googleBillingUtil.setSetupListener(new BillingUtil.SetupListener() {
+        googleBillingUtil.setSetupCallback(new BillingManager.SetupCallback() {
             @Override
             public void onSetupSuccess() {
                 Log.d("JMX", "setOnStartSetupFinishedListener onSetupSuccess");
@@ -105,7 +105,7 @@ public class GooglePay {
         });
 
         //查询商品价格列表的回调
-        googleBillingUtil.setQueryListener(new BillingUtil.QueryListener() {
+        googleBillingUtil.setQueryCallback(new BillingManager.QueryCallback() {
             @Override
             public void onQuerySuccess(String s, List<SkuDetails> allList) {
                 Log.d("JMX", "onQuerySuccess s =" + s);
@@ -157,9 +157,9 @@ public class GooglePay {
         });
 
         //结束未消费订单
-        googleBillingUtil.setUnConsumeListener(new BillingUtil.UnConsumeListener() {
+        googleBillingUtil.setUnConsumeCallback(new BillingManager.UnConsumeCallback() {
             @Override
-            public void onQueryUnConsumeSuccess(int ResponseCode, List<UnConsumeItem> UnConsumeItemList) {
+            public void onQueryUnConsumeSuccess(int ResponseCode, List<PurchaseInfo> UnConsumeItemList) {
                 Log.d("JMX", "onQueryUnConsumeSuccess Respon= " + ResponseCode);
                 //获取到未消费订单后 查询购买记录以找到对应商品
                 if (UnConsumeItemList == null || UnConsumeItemList.size()  == 0) {
@@ -167,7 +167,7 @@ public class GooglePay {
                 } else {
                     ClearPurchaseKey();
                     unConsumeList =  UnConsumeItemList;
-                    googleBillingUtil.queryPurchaseHistory();
+                    googleBillingUtil.queryInAppPurchaseHistory();
                 }
             }
             @Override
@@ -178,7 +178,7 @@ public class GooglePay {
         });
 
         //充值回调
-        googleBillingUtil.setPurchaseListener(new BillingUtil.PurchaseListener() {
+        googleBillingUtil.setPurchaseCallback(new BillingManager.PurchaseCallback() {
             @Override
             public void onPurchaseSuccess(int responseCode, List<Purchase> purchases) {
 
@@ -190,7 +190,7 @@ public class GooglePay {
             public void onPurchaseFail(int responseCode, List<Purchase> purchases) {
                 if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED && purchases == null) {
                     Log.d("onPurchaseFail", "ResponseCode == " + 7);
-                    googleBillingUtil.queryUnConsume(mActivity);
+                    googleBillingUtil.queryUnConsumeOrders(mActivity);
                 } else {
                     if (purchases == null || purchases.size() == 0) {
                         sendGamePayFaild();
@@ -209,7 +209,7 @@ public class GooglePay {
         });
 
         //消费订单回调
-        googleBillingUtil.setConsumeListener(new BillingUtil.ConsumeListener() {
+        googleBillingUtil.setConsumeCallback(new BillingManager.ConsumeCallback() {
             @Override
             public void onConsumeFail(int responseCode, String msg) {
 
@@ -223,7 +223,7 @@ public class GooglePay {
             }
         });
 
-        googleBillingUtil.setPurchaseHistoryListener(new BillingUtil.PurchaseHistoryListener() {
+        googleBillingUtil.setPurchaseHistoryCallback(new BillingManager.PurchaseHistoryCallback() {
             @Override
             public void onPurchaseHistoryResponse(String s, int responseCode, List<Purchase> purchases) {
                 Log.d("JMX", "onPurchaseHistoryResponse : " + responseCode);
@@ -261,14 +261,14 @@ public class GooglePay {
             }
         });
         
-        googleBillingUtil.startSetup(mActivity);
+        googleBillingUtil.init(mActivity);
 
         //开始验证是否一致
         verifyPurchaseUtil = PurchaseVerifier.getInstance();
         verifyPurchaseUtil.setVerifyLimit(10);
         verifyPurchaseUtil.setVerifyListener(new PurchaseVerifier.VerifyListener() {
             @Override
-            public void onVerifyFinish(UnConsumeItem unConsumeItem) {
+            public void onVerifyFinish(PurchaseInfo unConsumeItem) {
                 Log.d("JMX", "onVerifyFinish : " + unConsumeItem.getPurchaseToken());
                 String token = unConsumeItem.getPurchaseToken();
 
@@ -289,7 +289,7 @@ public class GooglePay {
                     } else {
                         ClearPurchaseKey();
                         currToken = token;
-                        googleBillingUtil.queryPurchaseHistory();
+                        googleBillingUtil.queryInAppPurchaseHistory();
                     }
 
 
@@ -304,7 +304,7 @@ public class GooglePay {
             }
 
             @Override
-            public void onVerifyError(int responseCode, UnConsumeItem unConsumeItem) {
+            public void onVerifyError(int responseCode, PurchaseInfo unConsumeItem) {
                 Log.d("JMX", "onVerifyError : " + unConsumeItem.getPurchaseToken());
             }
         });
@@ -327,11 +327,11 @@ public class GooglePay {
 
         ClearPurchaseKey();
         currSku = sku;
-        googleBillingUtil.purchase(mActivity, sku);
+        googleBillingUtil.purchaseInApp(mActivity, sku);
     }
 
     public static void googleSubs(String sku) {
-        googleBillingUtil.subscribe(mActivity, sku);
+        googleBillingUtil.purchaseSubs(mActivity, sku);
     }
 
     public static void adjuestEvent(String info) {
