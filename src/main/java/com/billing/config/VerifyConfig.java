@@ -5,9 +5,9 @@ package com.billing.config;
  * kept encoded with SignCrypto; they are settings, pointed at the billing backend.
  */
 public class VerifyConfig {
-    public static String platform = "android";
-    public static String gaid = "";
-    public static String appVersion = "";
+    public static String platform;
+    public static String gaid;
+    public static String appVersion;
     //未消耗订单查询地址
     public static String encodedSubApiPath;
     //订单验证地址

@@ -38,11 +38,11 @@ public final class Game {
         return activity;
     }
 
-    /** Launches AppActivity and says, as the scripts do, that they have loaded. */
+    /** Launches AppActivity, says, as the scripts do, that they have loaded, and forgets the first answers. */
     public static AppActivity startLoaded() {
         AppActivity activity = start();
         AppActivity.gameLoaded();
-        settle();
+        take();
         return activity;
     }
 

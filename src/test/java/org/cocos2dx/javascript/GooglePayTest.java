@@ -68,7 +68,6 @@ public class GooglePayTest {
     @Test
     public void buyingUnpaidFailsAndPaidIsConsumedVerifiedAndReported() {
         Game.startLoaded();
-        Game.take();
         GooglePay.googlePay(SKU);
         assertTrue(lastScript().startsWith("JPlatformCallTS.getAddtion().sendPayResult(\"false\","));
 
@@ -82,7 +81,6 @@ public class GooglePayTest {
     @Test
     public void subscribingRunsToAPayResult() {
         Game.startLoaded();
-        Game.take();
         GooglePay.googleSubs("g7_tgaa011901001.vip.month");
         assertTrue(lastScript().startsWith("JPlatformCallTS.getAddtion().sendPayResult(\"false\","));
     }
