@@ -126,7 +126,9 @@ public class GooglePayTest {
             }
         };
         PlayServicesHelper.fetchAdId(AppActivity._activity, callback);
-        Game.settle();
+        for (int i = 0; i < 50 && answer.isEmpty(); i++) {
+            Game.settle();
+        }
         assertNotNull(answer.get(0));
         assertSame(Looper.getMainLooper().getThread(), answer.get(1));
         assertEquals(answer.get(0), VerifyConfig.gaid);
