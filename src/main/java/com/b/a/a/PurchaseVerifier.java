@@ -98,19 +98,21 @@ public class PurchaseVerifier {
             @Override
             public void onResponse(HttpResponse response) {
                 int code = 203;
+                PurchaseInfo verified = null;
                 try {
                     JSONObject answer = new JSONObject(SignCrypto.decrypt(new String(response.body, "utf-8")));
                     code = answer.optInt("code");
                     if (code == 200) {
-                        if (verifyListener != null) {
-                            verifyListener.onVerifyFinish(PurchaseInfo.fromJson(answer.getJSONObject("data")));
-                        }
-                        return;
+                        verified = PurchaseInfo.fromJson(answer.getJSONObject("data"));
                     }
                 } catch (Exception e) {
                     Log.w(TAG, "bad verify answer", e);
                 }
-                retry(order, attempt, code);
+                if (verified == null) {
+                    retry(order, attempt, code);
+                } else if (verifyListener != null) {
+                    verifyListener.onVerifyFinish(verified);
+                }
             }
         });
     }
