@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the program as Android does and plays the game scripts' part: it reads a file of bridge
  * calls (-Dcalls=FILE), one a line such as {@code TimTalk.loginTIM alice sig-a}, calls each public
  * static method of org.cocos2dx.javascript with the words converted to its parameter types (the
- * last takes the rest of the line; "" is an empty word), and prints each script that reaches
- * evalString, in order. Run by the README's start command, not by the tests.
+ * last takes the rest of the line; "" is an empty word), prints what the call returns, if anything,
+ * as {@code = value}, then each script that reaches evalString, in order. Run by the README's
+ * start command, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallRunner {
@@ -57,7 +58,10 @@ public class CallRunner {
                 for (int i = 0; i < words.length; i++) {
                     values[i] = value(parameters[i], words[i].equals("\"\"") ? "" : words[i]);
                 }
-                method.invoke(null, values);
+                Object result = method.invoke(null, values);
+                if (method.getReturnType() != void.class) {
+                    System.out.println("= " + result);
+                }
                 for (String script : Game.take()) {
                     System.out.println(script);
                 }
