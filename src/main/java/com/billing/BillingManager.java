@@ -128,6 +128,9 @@ public class BillingManager {
                             new SkuDetailsHandler(queryCallback,skuType));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (queryCallback != null) {
+                        queryCallback.onQueryError();
+                    }
                 }
             }
         });
