@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Log;
 
+import com.b.a.a.b.AdIdReader;
+
 /**
  * Looks up the advertising ID so the lookup never runs on the main thread, handing the result to a
  * callback.
@@ -16,12 +18,12 @@ public class PlayServicesHelper {
         // main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Log.i("PlayServicesHelper", "Reading GoogleAdId in background thread");
-            callback.onAdIdRetrieved(com.b.a.a.b.a_2.a().a(c));
+            callback.onAdIdRetrieved(AdIdReader.getInstance().getAdId(c));
         } else {
             new AsyncTask() {
                 protected String getAdIdInBackground(Context... params) {
                     Context context = params[0];
-                    return com.b.a.a.b.a_2.a().a(context);
+                    return AdIdReader.getInstance().getAdId(context);
                 }
 
                 protected void onAdIdLoaded(String googleAdId) {

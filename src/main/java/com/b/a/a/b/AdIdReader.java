@@ -8,14 +8,14 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 /**
  * Reads the advertising id through Play services; off the main thread only.
  */
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class AdIdReader {
+    private static final AdIdReader INSTANCE = new AdIdReader();
 
-    public static a_2 a() {
+    public static AdIdReader getInstance() {
         return INSTANCE;
     }
 
-    public String a(Context context) {
+    public String getAdId(Context context) {
         try {
             return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Exception e) {
