@@ -189,7 +189,7 @@ public class GooglePay {
             @Override
             public void onPurchaseFail(int responseCode, List<Purchase> purchases) {
                 if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED && purchases == null) {
-                    Log.d("onPurchaseFail", "ResponseCode == " + 7);
+                    Log.d("onPurchaseFail", "ResponseCode == " + BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED);
                     googleBillingUtil.queryUnConsumeOrders(mActivity);
                 } else {
                     if (purchases == null || purchases.size() == 0) {
@@ -313,12 +313,10 @@ public class GooglePay {
     }
 
     public static  void ClearPurchaseKey() {
-        {
-            unConsumeList = null;
-            currSku = null;
-            currToken = null;
-            tokenToSkuMap.clear();
-        }
+        unConsumeList = null;
+        currSku = null;
+        currToken = null;
+        tokenToSkuMap.clear();
     }
 
     public static void googlePay(String sku)
