@@ -154,15 +154,15 @@ public class TimTalk {
                             TIMElemType type=elem.getType();
                             if (type==TIMElemType.SNSTips){
                                 TIMSNSSystemElem systemElem=(TIMSNSSystemElem) elem;
-                                int type1=systemElem.getSubType();
+                                int subType=systemElem.getSubType();
                                 // Sub-type 1 entries are collected across the whole batch, so
                                 // their profiles are fetched in one request after the loop rather
                                 // than once per message.
-                                if (type1==1) {
+                                if (subType==1) {
                                     List<String> lists=systemElem.getRequestAddFriendUserList();
                                     recvAddFriends.addAll(lists);
                                     Log.i(TagTIM,"TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND  =  "+lists);
-                                } else if(type1==3) {
+                                } else if(subType==3) {
                                     List<TIMFriendPendencyInfo> lists=systemElem.getFriendAddPendencyList();
                                     Log.i(TagTIM,"TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND_REQ  =  "+lists);
                                     // Pending friend requests are forwarded only when the message
@@ -171,10 +171,10 @@ public class TimTalk {
                                     if(!msg.isSelf()){
                                         sendNewApplyMessage(lists,timeStr);
                                     }
-                                } else if(type1==4) {
+                                } else if(subType==4) {
                                     List<String> lists=systemElem.getDelFriendAddPendencyList();
                                     Log.i(TagTIM,"TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND_REQ  =  "+lists);
-                                } else if(type1==2) {
+                                } else if(subType==2) {
                                     List<String> lists=systemElem.getDelBlacklistUserList();
                                     delBlacklist.addAll(lists);
                                 }
@@ -490,7 +490,7 @@ public class TimTalk {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager clip = ((ClipboardManager)mActivity.getSystemService(mActivity.CLIPBOARD_SERVICE)); // 获取剪切板
+                ClipboardManager clip = (ClipboardManager) mActivity.getSystemService(Activity.CLIPBOARD_SERVICE); // 获取剪切板
                 ClipData mClipData = ClipData.newPlainText("Label", name); // 创建ClipData对象
                 clip.setPrimaryClip(mClipData); // 添加ClipData对象到剪切板中
             }
@@ -580,9 +580,9 @@ public class TimTalk {
                 // Only the first result's identifier is reported, which matches the single-element
                 // list built above.
                 if(results.size() > 0){
-                    String dateUserID=results.get(0).getIdentifier();
-                    Log.i(TagTIM,"deleteFrined success userid = " + dateUserID);
-                    deleteFriendSucess(dateUserID);
+                    String deletedUserID=results.get(0).getIdentifier();
+                    Log.i(TagTIM,"deleteFrined success userid = " + deletedUserID);
+                    deleteFriendSucess(deletedUserID);
                 }
             }
         });
