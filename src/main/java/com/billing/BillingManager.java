@@ -439,8 +439,7 @@ public class BillingManager {
             return null;
         }
         try{
-            SkuDetails details=skuDetailsCache.get(sku);
-            return details;
+            return skuDetailsCache.get(sku);
         }catch (Exception e){
             e.printStackTrace();
             return null;

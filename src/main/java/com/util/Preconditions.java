@@ -6,7 +6,7 @@ class Preconditions {
     */
    public static void checkTrue(boolean res, String errorMessage) {
       if (!res) {
-         throw new AssertionError((errorMessage));
+         throw new AssertionError(errorMessage);
       }
    }
    /**
